@@ -1,0 +1,6 @@
+package com.cw.smartgateway.lanservices;
+
+public interface WlanSecretQueryService
+{ 
+   public String getWLANSSIDPassword(int ssidIndex);
+}

@@ -74,4 +74,10 @@ public interface AccessInfoQueryService {
      * @return 执行结果，失败返回-1
      */
     int setDeviceMaxSub(int num);
+
+    /**
+     * 获取Internet WAN接口索引
+     * @return Internet WAN接口索引，失败返回-1
+     */
+    int getInternetWANIndex();
  }

@@ -4,17 +4,23 @@ import com.chinamobile.smartgateway.mangement.apiright.BundleAccessMng;
 import com.chinamobile.smartgateway.mangement.apiright.zxiclog;
 import com.chinamobile.smartgateway.mangement.bundlemanage.BundleManage;
 import com.cw.smartgateway.accessservices.AccessInfoQueryService;
+import com.cw.smartgateway.accessservices.DnsInfoQueryService;
+import com.cw.smartgateway.accessservices.HardwareUpdate;
 import com.cw.smartgateway.accessservices.HttpDownloadDiagnosticsService;
 import com.cw.smartgateway.accessservices.HttpUploadDiagnosticsService;
 import com.cw.smartgateway.accessservices.IPDetectService;
 import com.cw.smartgateway.accessservices.IPPingDiagnosticsService;
+import com.cw.smartgateway.accessservices.TcpdumpDiagnosticsService;
 import com.cw.smartgateway.accessservices.TraceRouteDiagnosticsService;
 import com.cw.smartgateway.accessservices.WanConfigService;
 import com.cw.smartgateway.accessservicesimpl.AccessInfoQueryServiceImpl;
+import com.cw.smartgateway.accessservicesimpl.DnsInfoQueryServiceImpl;
+import com.cw.smartgateway.accessservicesimpl.HardwareUpdateImpl;
 import com.cw.smartgateway.accessservicesimpl.HttpDownloadDiagnosticsServiceImpl;
 import com.cw.smartgateway.accessservicesimpl.HttpUploadDiagnosticsServiceImpl;
 import com.cw.smartgateway.accessservicesimpl.IPDetectServiceImpl;
 import com.cw.smartgateway.accessservicesimpl.IPPingDiagnosticsServiceImpl;
+import com.cw.smartgateway.accessservicesimpl.TcpdumpDiagnosticsServiceImpl;
 import com.cw.smartgateway.accessservicesimpl.TraceRouteDiagnosticsServiceImpl;
 import com.cw.smartgateway.accessservicesimpl.WanConfigServiceImpl;
 import com.cw.smartgateway.addressservices.LANIPConfigService;
@@ -134,6 +140,9 @@ public class Activator implements BundleActivator {
 		Register(WanConfigService.class.getName(), WanConfigServiceImpl.class); //WAN口配置接口
 		Register(HttpDownloadDiagnosticsService.class.getName(), HttpDownloadDiagnosticsServiceImpl.class); //Http Download接口
 		Register(HttpUploadDiagnosticsService.class.getName(), HttpUploadDiagnosticsServiceImpl.class); //Http Upload接口
+		Register(DnsInfoQueryService.class.getName(), DnsInfoQueryServiceImpl.class); //DNS信息查询接口
+		Register(HardwareUpdate.class.getName(), HardwareUpdateImpl.class); //硬件升级接口
+		Register(TcpdumpDiagnosticsService.class.getName(), TcpdumpDiagnosticsServiceImpl.class); //tcpdump诊断接口
 
 		Register(LANIPConfigService.class.getName(), LANIPConfigServiceImpl.class); //LAN地址配置接口
 		Register(LANIPInfoQueryService.class.getName(), LANIPInfoQueryServiceImpl.class); //LAN信息查询接口

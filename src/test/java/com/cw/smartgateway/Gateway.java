@@ -1,7 +1,6 @@
 package com.cw.smartgateway;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -159,7 +158,7 @@ public final class Gateway {
 	static void refused(Object svc, String name, Object... args) {
 		replies();
 		assertEquals(name + Arrays.deepToString(args), -1, call(svc, name, args));
-		assertFalse(name + " sent a command", OUT.toString().contains("jsonObject = "));
+		assertTrue(name + " sent a command", sentAll().isEmpty());
 	}
 
 	/** What the call returns when the device gives that answer. */
